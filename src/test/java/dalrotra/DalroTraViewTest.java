@@ -88,9 +88,9 @@ public class DalroTraViewTest {
             });
             approve.setRepeats(false);
             approve.start();
-            ((AbstractButton) in(view, button)).doClick();
             return null;
         });
+        press(view, button);
     }
 
     File write(String name, String text) throws Exception {
