@@ -406,7 +406,11 @@ public class DalroTraView extends FrameView {
             output.write("Precursor_sequence   Database_sequence  Score");
             jTextArea1.append("Precursor_sequence   Database_sequence  Score\n");
             output.newLine();
-        }catch(Exception ex){}
+        }catch(Exception ex){
+            jTextArea1.append("Error! "+ex+"\n");
+            closeFiles();
+            return;
+        }
 
         //buffer for store sequence in fasta file
         ArrayList<String> db = new ArrayList<>();
@@ -414,7 +418,7 @@ public class DalroTraView extends FrameView {
             //load database
             String rl = dataBase.readLine();
             while (rl!=null){
-                if (rl.substring(0,1).compareTo(">")==0){
+                if (rl.startsWith(">")){
                     rl = dataBase.readLine();
                 }else{
                     String seq = new String();
@@ -426,7 +430,7 @@ public class DalroTraView extends FrameView {
                        rl = dataBase.readLine();
                        // Stops at the next header, so a sequence that spans several lines becomes
                        // a single db entry.
-                       if ((rl!=null) && (rl.substring(0,1).compareTo(">")==0)){
+                       if ((rl!=null) && rl.startsWith(">")){
                           break;
                        } 
                     }
@@ -487,8 +491,25 @@ public class DalroTraView extends FrameView {
         if (output!=null) output.close();
         if (dataBase!=null) dataBase.close();
         if (input!=null) input.close();
-        }catch(Exception ex){}
+        }catch(Exception ex){
+            jTextArea1.append("Error! "+ex+"\n");
+        }finally{
+            closeFiles();
+        }
     }//GEN-LAST:event_jButton4ActionPerformed
+
+    /** Closes the files of the last run; closing a file that is already closed does nothing. */
+    private void closeFiles(){
+        try{
+            if (output!=null) output.close();
+        }catch(Exception ex){}
+        try{
+            if (dataBase!=null) dataBase.close();
+        }catch(Exception ex){}
+        try{
+            if (input!=null) input.close();
+        }catch(Exception ex){}
+    }
 
     private void jTextField1KeyReleased(KeyEvent evt) {//GEN-FIRST:event_jTextField1KeyReleased
         // Clearing the field keeps the previous threshold, so Run stays enabled.

@@ -103,7 +103,7 @@ public class DalroTraViewTest {
     File chooseFiles(DalroTraView view) throws Exception {
         File out = new File(folder.getRoot(), "out.txt");
         choose(view, "jButton1", write("in.txt", "ABC\n\nACGTACGT\n"));
-        choose(view, "jButton2", write("db.fa", ">a\nABCD\n>b\nABC\nDEF\n>c\nABX\n>d\nACGTACGT\n"));
+        choose(view, "jButton2", write("db.fa", ">a\nABCD\n\n>b\nABC\nDEF\n>c\nABX\n>d\nACGTACGT\n\n"));
         choose(view, "jButton3", out);
         return out;
     }
@@ -143,6 +143,26 @@ public class DalroTraViewTest {
         assertEquals(expected, read(out));
         assertEquals(expected + "Done! Output file is saved at " + out.getPath() + "\n",
                 ((JTextArea) in(view, "jTextArea1")).getText());
+    }
+
+    @Test
+    public void runReportsFailuresAndClosesItsFiles() throws Exception {
+        DalroTraView view = newView();
+        File out = chooseFiles(view);
+        JTextArea area = in(view, "jTextArea1");
+        view._runArgs.setScoreThreshold("abc");
+        press(view, "jButton4");
+        assertTrue(area.getText().endsWith(
+                "Error! java.lang.NumberFormatException: For input string: \"abc\"\n"));
+        assertEquals("Precursor_sequence   Database_sequence  Score\n", read(out));
+
+        view._runArgs.setScoreThreshold("1.00");
+        choose(view, "jButton3", new File(folder.getRoot(), "missing/out.txt"));
+        onEdt(() -> { area.setText(""); return null; });
+        press(view, "jButton4");
+        assertTrue(area.getText().startsWith("Error! java.io.FileNotFoundException"));
+        assertFalse(area.getText().contains("Done!"));
+        assertEquals("Precursor_sequence   Database_sequence  Score\n", read(out));
     }
 
     @Test
