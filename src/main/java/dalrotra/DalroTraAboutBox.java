@@ -46,22 +46,22 @@ public class DalroTraAboutBox extends JDialog {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         // The Application.* values come from DalroTraApp.properties, the parent of this ResourceMap.
         ResourceMap resourceMap = Application.getInstance(DalroTraApp.class).getContext().getResourceMap(DalroTraAboutBox.class);
-        setTitle(resourceMap.getString("title", new Object[0])); // NOI18N
+        setTitle(resourceMap.getString("title")); // NOI18N
         setName("aboutBox"); // NOI18N
         setResizable(false);
 
         appTitleLabel.setFont(appTitleLabel.getFont().deriveFont(appTitleLabel.getFont().getStyle() | Font.BOLD, appTitleLabel.getFont().getSize() + 4));
-        appTitleLabel.setText(resourceMap.getString("appTitleLabel.text", new Object[0])); // NOI18N
+        appTitleLabel.setText(resourceMap.getString("appTitleLabel.text")); // NOI18N
         appTitleLabel.setName("appTitleLabel"); // NOI18N
 
         versionLabel.setFont(versionLabel.getFont().deriveFont(versionLabel.getFont().getStyle() | Font.BOLD));
-        versionLabel.setText(resourceMap.getString("versionLabel.text", new Object[0])); // NOI18N
+        versionLabel.setText(resourceMap.getString("versionLabel.text")); // NOI18N
         versionLabel.setName("versionLabel"); // NOI18N
 
-        appVersionLabel.setText(resourceMap.getString("appVersionLabel.text", new Object[0])); // NOI18N
+        appVersionLabel.setText(resourceMap.getString("appVersionLabel.text")); // NOI18N
         appVersionLabel.setName("appVersionLabel"); // NOI18N
 
-        appDescLabel.setText(resourceMap.getString("appDescLabel.text", new Object[0])); // NOI18N
+        appDescLabel.setText(resourceMap.getString("appDescLabel.text")); // NOI18N
         appDescLabel.setName("appDescLabel"); // NOI18N
 
         ActionMap actionMap = Application.getInstance(DalroTraApp.class).getContext().getActionMap(DalroTraAboutBox.class, this);

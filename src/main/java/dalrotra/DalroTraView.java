@@ -128,7 +128,7 @@ public class DalroTraView extends FrameView {
         // Resource keys follow the component names set below, so renaming a component also means
         // renaming its resource keys.
         ResourceMap resourceMap = Application.getInstance(DalroTraApp.class).getContext().getResourceMap(DalroTraView.class);
-        jLabel1.setText(resourceMap.getString("jLabel1.text", new Object[0])); // NOI18N
+        jLabel1.setText(resourceMap.getString("jLabel1.text")); // NOI18N
         jLabel1.setName("jLabel1"); // NOI18N
 
         // Each item is parsed with Double.parseDouble into SEARCH_SPAN when a run starts.
@@ -140,10 +140,10 @@ public class DalroTraView extends FrameView {
             }
         });
 
-        jLabel2.setText(resourceMap.getString("jLabel2.text", new Object[0])); // NOI18N
+        jLabel2.setText(resourceMap.getString("jLabel2.text")); // NOI18N
         jLabel2.setName("jLabel2"); // NOI18N
 
-        jTextField1.setText(resourceMap.getString("jTextField1.text", new Object[0])); // NOI18N
+        jTextField1.setText(resourceMap.getString("jTextField1.text")); // NOI18N
         jTextField1.setName("jTextField1"); // NOI18N
         jTextField1.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
@@ -151,10 +151,10 @@ public class DalroTraView extends FrameView {
             }
         });
 
-        jLabel3.setText(resourceMap.getString("jLabel3.text", new Object[0])); // NOI18N
+        jLabel3.setText(resourceMap.getString("jLabel3.text")); // NOI18N
         jLabel3.setName("jLabel3"); // NOI18N
 
-        jButton1.setText(resourceMap.getString("jButton1.text", new Object[0])); // NOI18N
+        jButton1.setText(resourceMap.getString("jButton1.text")); // NOI18N
         jButton1.setName("jButton1"); // NOI18N
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -162,7 +162,7 @@ public class DalroTraView extends FrameView {
             }
         });
 
-        jButton2.setText(resourceMap.getString("jButton2.text", new Object[0])); // NOI18N
+        jButton2.setText(resourceMap.getString("jButton2.text")); // NOI18N
         jButton2.setName("jButton2"); // NOI18N
         jButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -170,7 +170,7 @@ public class DalroTraView extends FrameView {
             }
         });
 
-        jButton3.setText(resourceMap.getString("jButton3.text", new Object[0])); // NOI18N
+        jButton3.setText(resourceMap.getString("jButton3.text")); // NOI18N
         jButton3.setName("jButton3"); // NOI18N
         jButton3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -178,16 +178,16 @@ public class DalroTraView extends FrameView {
             }
         });
 
-        jTextField2.setText(resourceMap.getString("jTextField2.text", new Object[0])); // NOI18N
+        jTextField2.setText(resourceMap.getString("jTextField2.text")); // NOI18N
         jTextField2.setName("jTextField2"); // NOI18N
 
-        jTextField3.setText(resourceMap.getString("jTextField3.text", new Object[0])); // NOI18N
+        jTextField3.setText(resourceMap.getString("jTextField3.text")); // NOI18N
         jTextField3.setName("jTextField3"); // NOI18N
 
-        jTextField4.setText(resourceMap.getString("jTextField4.text", new Object[0])); // NOI18N
+        jTextField4.setText(resourceMap.getString("jTextField4.text")); // NOI18N
         jTextField4.setName("jTextField4"); // NOI18N
 
-        jButton4.setText(resourceMap.getString("jButton4.text", new Object[0])); // NOI18N
+        jButton4.setText(resourceMap.getString("jButton4.text")); // NOI18N
         jButton4.setName("jButton4"); // NOI18N
         jButton4.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -202,7 +202,7 @@ public class DalroTraView extends FrameView {
         jTextArea1.setName("jTextArea1"); // NOI18N
         jScrollPane1.setViewportView(jTextArea1);
 
-        jButton5.setText(resourceMap.getString("jButton5.text", new Object[0])); // NOI18N
+        jButton5.setText(resourceMap.getString("jButton5.text")); // NOI18N
         jButton5.setName("jButton5"); // NOI18N
         jButton5.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -285,7 +285,7 @@ public class DalroTraView extends FrameView {
 
         menuBar.setName("menuBar"); // NOI18N
 
-        fileMenu.setText(resourceMap.getString("fileMenu.text", new Object[0])); // NOI18N
+        fileMenu.setText(resourceMap.getString("fileMenu.text")); // NOI18N
         fileMenu.setName("fileMenu"); // NOI18N
 
         // Actions are looked up by name: "quit" is the framework's own action and "showAboutBox"
@@ -302,7 +302,7 @@ public class DalroTraView extends FrameView {
 
         menuBar.add(fileMenu);
 
-        helpMenu.setText(resourceMap.getString("helpMenu.text", new Object[0])); // NOI18N
+        helpMenu.setText(resourceMap.getString("helpMenu.text")); // NOI18N
         helpMenu.setName("helpMenu"); // NOI18N
 
         aboutMenuItem.setAction(actionMap.get("showAboutBox")); // NOI18N
