@@ -11,7 +11,7 @@ public class runArgs {
     protected File database = null;
     protected File output = null;
     protected String windowSize = "";
-    protected String scroeThreshold = "";
+    protected String scoreThreshold = "";
     
     public void setInput(File file){
         this.input = file;
@@ -26,7 +26,7 @@ public class runArgs {
         this.windowSize = value;
     }
     public void setScoreThreshold(String value){
-        this.scroeThreshold = value;
+        this.scoreThreshold = value;
     }
     public File getInput(){
         return input;
@@ -41,14 +41,14 @@ public class runArgs {
         return windowSize;
     }
     public String getScoreThreshold(){
-        return scroeThreshold;
+        return scoreThreshold;
     }
     //check whether we have enough args to run
     public boolean isRunable(){
         // A run needs all three files plus a non-empty window size and threshold. The text is not
         // parsed here, so any non-empty string passes this check.
         if ((input==null)||(output==null)||(database==null)||
-           (windowSize.length()<=0)||(scroeThreshold.length()<=0)){
+           (windowSize.length()<=0)||(scoreThreshold.length()<=0)){
             return false;
         }else{
             return true;
